@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK, an ad service that no registry here serves: only the
+// members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK, an ad service that no registry here serves: a view that
+// a layout can hold; loadAd fetches and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
