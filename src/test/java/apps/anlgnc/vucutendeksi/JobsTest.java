@@ -178,24 +178,20 @@ public class JobsTest {
     // --- 6. rate prompt ---
 
     @Test
-    public void thirdLaunchADayAfterTheFirstOpensTheRatePrompt() throws Exception {
+    public void thirdLaunchADayAfterTheFirstOpensTheRatePromptOncePerProcess() throws Exception {
         launch();
         launch();
         prefs().edit().putLong("date_firstlaunch", System.currentTimeMillis() - DAY).commit();
         launch();
         assertEquals(puan.class.getName(), nextStarted().getComponent().getClassName());
+        launch();
+        assertNull(nextStarted());
     }
 
     @Test
-    public void ratePromptWaitsADayAndOpensOncePerProcess() throws Exception {
+    public void noRatePromptBeforeADayHasPassed() throws Exception {
         launch();
         launch();
-        launch();
-        assertNull(nextStarted());
-
-        prefs().edit().putLong("date_firstlaunch", System.currentTimeMillis() - DAY).commit();
-        launch();
-        assertEquals(puan.class.getName(), nextStarted().getComponent().getClassName());
         launch();
         assertNull(nextStarted());
     }
