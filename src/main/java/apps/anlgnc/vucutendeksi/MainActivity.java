@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
@@ -29,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
      * Example: 22.8571 formats to "22.86" and is parsed back to 22.86.
      */
     double RoundTo2Decimals(double BMI) {
-        DecimalFormat df2 = new DecimalFormat("###.##");
+        DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.valueOf(df2.format(BMI));
     }
     TextView kiloTXT;
@@ -103,10 +104,15 @@ public class MainActivity extends AppCompatActivity {
 
         String oku = kiloTXT.getText().toString();
         String oku1 = boyTXT.getText().toString();
-        // parseInt throws on empty or non-integer text. Height is read in metres: 70 / (1.75*1.75
-        // = 3.0625) = 22.86. A zero height gives Infinity, or NaN when the weight is also 0.
+        // boyText always holds the seek bar's whole number. Height is read in metres, with a dot or
+        // a comma; an empty or unreadable height counts as 0: 70 / (1.75*1.75 = 3.0625) = 22.86.
+        // A zero height gives Infinity, or NaN when the weight is also 0.
         kilo=Integer.parseInt(oku);
-        boy=Double.parseDouble(oku1);
+        try {
+            boy=Double.parseDouble(oku1.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            boy=0;
+        }
         boyKare = (boy * boy);
         BMI = (kilo/boyKare);
 
@@ -126,8 +132,8 @@ public class MainActivity extends AppCompatActivity {
         double Salan=area(boy,kilo);
         String Scinsiyet=CinsiyetSecimi;
 
-        // NaN BMI de geçersiz sayılıyor
-        if (!(BMI > 0) && idealKilo<=0){
+        // NaN BMI de geçersiz sayılıyor; sonsuz BMI (boy 0) ideal kiloyu eksiye düşürüyor
+        if (!(BMI > 0) || idealKilo<=0){
 
             AlertDialog.Builder uyarimes = new AlertDialog.Builder(this);
             uyarimes.setTitle(getResources().getString(R.string.dikkat_lng));

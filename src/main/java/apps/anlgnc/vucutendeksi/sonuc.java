@@ -83,7 +83,7 @@ public class sonuc extends AppCompatActivity {
         GoruntuGoster = (ImageView) findViewById(R.id.imageView2);
 
         // ZAYIF //
-            if (Math.round(SBMI)>0 && Math.round(SBMI)<18.49) {
+            if (SBMI>0 && SBMI<18.49) {
                 MiniAciklama.setText(getString(R.string.Deger0));
                 MiniAciklama.setTextColor(getResources().getColor(R.color.zayif));
                 // With the constant first, a null SCinsiyet does not throw and falls through to
@@ -96,7 +96,7 @@ public class sonuc extends AppCompatActivity {
                 }
             }
         // NORMAL //
-            else if (Math.round(SBMI)>18.49 && Math.round(SBMI)<24.99){
+            else if (SBMI>=18.49 && SBMI<24.99){
                 MiniAciklama.setText(getString(R.string.Deger1));
                 MiniAciklama.setTextColor(getResources().getColor(R.color.normal));
                 if ("Erkek".equals(SCinsiyet)) {
@@ -107,7 +107,7 @@ public class sonuc extends AppCompatActivity {
                 }
             }
         // KİLOLU //
-            else if (Math.round(SBMI)>24.99 && Math.round(SBMI)<29.99){
+            else if (SBMI>=24.99 && SBMI<29.99){
                 MiniAciklama.setText(getString(R.string.Deger2));
                 MiniAciklama.setTextColor(getResources().getColor(R.color.kilolu));
                 if ("Erkek".equals(SCinsiyet)) {
@@ -119,7 +119,7 @@ public class sonuc extends AppCompatActivity {
 
             }
         // AŞIRI KİLOLU //
-            else if (Math.round(SBMI)>29.99 && Math.round(SBMI)<34.99){
+            else if (SBMI>=29.99 && SBMI<34.99){
                 MiniAciklama.setText(getString(R.string.Deger3));
                 MiniAciklama.setTextColor(getResources().getColor(R.color.asirikilolu));
                 if ("Erkek".equals(SCinsiyet)) {
@@ -130,7 +130,7 @@ public class sonuc extends AppCompatActivity {
                 }
             }
         // OBEZ 1. derece //
-            else if(Math.round(SBMI)>34.99 && Math.round(SBMI)<44.99){
+            else if(SBMI>=34.99 && SBMI<44.99){
 
                 MiniAciklama.setText(getString(R.string.Deger4));
                 MiniAciklama.setTextColor(getResources().getColor(R.color.obez));
@@ -142,7 +142,7 @@ public class sonuc extends AppCompatActivity {
                 }
             }
         // // OBEZ Aşırı derece //
-            else if(Math.round(SBMI)>44.99){
+            else if(SBMI>=44.99){
                 MiniAciklama.setText(getString(R.string.Deger5));
                 MiniAciklama.setTextColor(getResources().getColor(R.color.obez));
                 if ("Erkek".equals(SCinsiyet)) {

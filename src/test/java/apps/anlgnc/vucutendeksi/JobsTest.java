@@ -74,12 +74,14 @@ public class JobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Fills in the main screen, presses Hesapla and returns what it opened. */
+    /** Fills in the main screen (sex 0: none), presses Hesapla and returns what it opened. */
     private static Intent calculate(int weight, String height, int sex) throws Exception {
         Activity main = launch();
         drag(main, weight);
         ((TextView) main.findViewById(R.id.kiloText)).setText(height);
-        ((RadioButton) main.findViewById(sex)).setChecked(true);
+        if (sex != 0) {
+            ((RadioButton) main.findViewById(sex)).setChecked(true);
+        }
         click(main, R.string.hesapla);
         return nextStarted();
     }
@@ -116,7 +118,7 @@ public class JobsTest {
 
     @Test
     public void calculateOpensResultWithBmiIdealWeightAreaAndSex() throws Exception {
-        Intent sent = calculate(70, "1.75", R.id.radioButton);
+        Intent sent = calculate(70, "1,75", R.id.radioButton);
         assertEquals(sonuc.class.getName(), sent.getComponent().getClassName());
         assertEquals(70 / (1.75 * 1.75), sent.getDoubleExtra("bmi_deger", 0), 1e-9);
         assertEquals(73, sent.getIntExtra("bmi_idealkilo", 0));
@@ -134,7 +136,7 @@ public class JobsTest {
     }
 
     @Test
-    public void zeroWeightAndHeightWarnAndOpenNothing() throws Exception {
+    public void zeroWeightHeightNoSexOrNoHeightWarnAndOpenNothing() throws Exception {
         Activity main = launch();
         ((TextView) main.findViewById(R.id.kiloText)).setText("0");
         click(main, R.string.hesapla);
@@ -146,6 +148,15 @@ public class JobsTest {
         assertEquals(main.getString(R.string.tamam_lng),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertNull(nextStarted());
+
+        Object[][] invalid = {{0, "1.75", R.id.radioButton}, {70, "0", R.id.radioButton},
+                {70, "1.75", 0}, {70, "", R.id.radioButton2}};
+        for (Object[] input : invalid) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertNull(calculate((Integer) input[0], (String) input[1], (Integer) input[2]));
+            dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+        }
     }
 
     // --- 5. result ---
@@ -164,15 +175,15 @@ public class JobsTest {
     }
 
     @Test
-    public void categoryFollowsTheRoundedBmi() throws Exception {
-        Activity over = start(calculate(77, "1.77", R.id.radioButton));
-        assertEquals("24.6 Kg/M\u00b2", text(over, R.id.bmisonuctxt));
-        assertEquals(over.getString(R.string.Deger2), text(over, R.id.durumTxT));
-        assertEquals(R.drawable.kilolu_e, picture(over));
+    public void categoryFollowsTheBmiItselfNotRounded() throws Exception {
+        Activity normal = start(calculate(77, "1.77", R.id.radioButton));
+        assertEquals("24.6 Kg/M\u00b2", text(normal, R.id.bmisonuctxt));
+        assertEquals(normal.getString(R.string.Deger1), text(normal, R.id.durumTxT));
+        assertEquals(R.drawable.normal_e, picture(normal));
 
-        Activity zero = start(calculate(0, "1.75", R.id.radioButton));
-        assertEquals("", text(zero, R.id.durumTxT));
-        assertEquals(0, picture(zero));
+        Activity thin = start(calculate(1, "1.75", R.id.radioButton));
+        assertEquals(thin.getString(R.string.Deger0), text(thin, R.id.durumTxT));
+        assertEquals(R.drawable.zayif_e, picture(thin));
     }
 
     // --- 6. rate prompt ---
