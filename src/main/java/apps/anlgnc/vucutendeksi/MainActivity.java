@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         double Salan=area(boy,kilo);
         String Scinsiyet=CinsiyetSecimi;
 
-        // NaN BMI de geçersiz sayılıyor; sonsuz BMI (boy 0) ideal kiloyu eksiye düşürüyor
+        // NaN BMI de geçersiz sayılıyor; sonsuz BMI'de (boy 0) ideal kilo 0 ya da eksi çıkıyor
         if (!(BMI > 0) || idealKilo<=0){
 
             AlertDialog.Builder uyarimes = new AlertDialog.Builder(this);

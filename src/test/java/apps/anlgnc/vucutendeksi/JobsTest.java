@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -137,17 +138,14 @@ public class JobsTest {
 
     @Test
     public void zeroWeightHeightNoSexOrNoHeightWarnAndOpenNothing() throws Exception {
-        Activity main = launch();
-        ((TextView) main.findViewById(R.id.kiloText)).setText("0");
-        click(main, R.string.hesapla);
-
+        assertNull(calculate(0, "0", 0));
+        Context app = RuntimeEnvironment.getApplication();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(main.getString(R.string.dikkat_lng), shadowOf(dialog).getTitle());
-        assertEquals(main.getString(R.string.uyari1_lng), shadowOf(dialog).getMessage());
-        assertEquals(main.getString(R.string.tamam_lng),
+        assertEquals(app.getString(R.string.dikkat_lng), shadowOf(dialog).getTitle());
+        assertEquals(app.getString(R.string.uyari1_lng), shadowOf(dialog).getMessage());
+        assertEquals(app.getString(R.string.tamam_lng),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertNull(nextStarted());
 
         Object[][] invalid = {{0, "1.75", R.id.radioButton}, {70, "0", R.id.radioButton},
                 {70, "1.75", 0}, {70, "", R.id.radioButton2}};
