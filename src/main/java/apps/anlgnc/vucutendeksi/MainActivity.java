@@ -62,8 +62,6 @@ public class MainActivity extends AppCompatActivity {
         KiloSeek=(SeekBar)findViewById(R.id.seekBar);
         erkekRadio = (RadioButton)findViewById(R.id.radioButton);
         kadinRadio = (RadioButton)findViewById(R.id.radioButton2);
-        DecimalFormat df = new DecimalFormat("#.#");
-        df.format(BMI);
         KiloSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -127,11 +125,6 @@ public class MainActivity extends AppCompatActivity {
             CinsiyetSecimi ="Kadın";
         }
 
-        double Sbmi=BMI;
-        int Sikilo=idealKilo;
-        double Salan=area(boy,kilo);
-        String Scinsiyet=CinsiyetSecimi;
-
         // NaN BMI de geçersiz sayılıyor; sonsuz BMI'de (boy 0) ideal kilo 0 ya da eksi çıkıyor
         if (!(BMI > 0) || idealKilo<=0){
 
@@ -154,10 +147,10 @@ public class MainActivity extends AppCompatActivity {
 
             // sonuc reads these extras under the same key names.
             Intent hesaplaintent = new Intent(this, sonuc.class);
-            hesaplaintent.putExtra("bmi_deger", Sbmi);
-            hesaplaintent.putExtra("bmi_idealkilo", Sikilo);
-            hesaplaintent.putExtra("bmi_alan", Salan);
-            hesaplaintent.putExtra("bmi_cinsiyet", Scinsiyet);
+            hesaplaintent.putExtra("bmi_deger", BMI);
+            hesaplaintent.putExtra("bmi_idealkilo", idealKilo);
+            hesaplaintent.putExtra("bmi_alan", area(boy,kilo));
+            hesaplaintent.putExtra("bmi_cinsiyet", CinsiyetSecimi);
 
             startActivity(hesaplaintent);
         }

@@ -39,7 +39,6 @@ public class sonuc extends AppCompatActivity {
 
         BMItext=(TextView) findViewById(R.id.bmisonuctxt);
         idealtext=(TextView) findViewById(R.id.idealKiloTxt);
-        idealtext=(TextView) findViewById(R.id.idealKiloTxt);
         MiniAciklama=(TextView) findViewById(R.id.durumTxT);
         VctYzyText=(TextView) findViewById(R.id.vucutYuzeyTxt);
         CinsiyetTxt=(TextView) findViewById(R.id.vucutYuzeyTxt3);
@@ -73,13 +72,12 @@ public class sonuc extends AppCompatActivity {
         // String.format follows the default locale, so 22.857 may appear as "22,9".
         String BMISonuc = String.format("%.1f", SBMI);
         String KiloSonuc= String.valueOf(SKilo);
-        String CinsiyetSonuc= SCinsiyet;
         String AlanString= String.format("%.2f", SAlan);
 
         BMItext.setText(BMISonuc + " Kg/M\u00b2");
         idealtext.setText(KiloSonuc + " Kg");
         VctYzyText.setText(AlanString + " M\u00b2");
-        CinsiyetTxt.setText(CinsiyetSonuc);
+        CinsiyetTxt.setText(SCinsiyet);
         GoruntuGoster = (ImageView) findViewById(R.id.imageView2);
 
         // ZAYIF //
