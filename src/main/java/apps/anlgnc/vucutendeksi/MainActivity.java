@@ -100,14 +100,14 @@ public class MainActivity extends AppCompatActivity {
     {
       
 
-        String oku = kiloTXT.getText().toString();
-        String oku1 = boyTXT.getText().toString();
+        String kiloYazi = kiloTXT.getText().toString();
+        String boyYazi = boyTXT.getText().toString();
         // boyText always holds the seek bar's whole number. Height is read in metres, with a dot or
         // a comma; an empty or unreadable height counts as 0: 70 / (1.75*1.75 = 3.0625) = 22.86.
         // A zero height gives Infinity, or NaN when the weight is also 0.
-        kilo=Integer.parseInt(oku);
+        kilo=Integer.parseInt(kiloYazi);
         try {
-            boy=Double.parseDouble(oku1.replace(',', '.'));
+            boy=Double.parseDouble(boyYazi.replace(',', '.'));
         } catch (NumberFormatException e) {
             boy=0;
         }
@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
 
-            AlertDialog alert11 = uyarimes.create();
-            alert11.show();
+            AlertDialog alert = uyarimes.create();
+            alert.show();
 
         }else {
 

@@ -21,8 +21,8 @@ public class puan extends AppCompatActivity {
     public void OyVer(View v)
     {
         // Opens the store page for APP_PNAME through the market: scheme.
-        Intent login = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME));
-        startActivity(login);
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME));
+        startActivity(market);
     }
 
     /**
