@@ -20,7 +20,7 @@ public class AppRater {
      * counting.
      */
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("VucutEndeksimoOylama", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("VucutEndeksimoOylama", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return ;
         }

@@ -41,7 +41,7 @@ public class puan extends AppCompatActivity {
      */
     public void GostermeBirDaha(View v)
     {
-        SharedPreferences prefs = getSharedPreferences("VucutEndeksimoOylama", 0);
+        SharedPreferences prefs = getSharedPreferences("VucutEndeksimoOylama", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (editor != null) {
             editor.putBoolean("dontshowagain", true);

@@ -42,7 +42,7 @@ public class JobsTest {
     // --- how the host and a person drive the app ---
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("VucutEndeksimoOylama", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("VucutEndeksimoOylama", Context.MODE_PRIVATE);
     }
 
     private static Activity start(Intent intent) throws Exception {
