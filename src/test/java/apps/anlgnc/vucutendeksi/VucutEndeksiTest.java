@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class VucutEndeksiTest {
 
     private static final long DAY = 1000L * 60 * 60 * 24;
 
@@ -96,7 +96,7 @@ public class JobsTest {
         return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
-    // --- 1. start, 2. weight ---
+    // --- main screen: start and weight ---
 
     @Test
     public void launcherOpensMainWithSloganWeightZeroAndCountsTheLaunch() throws Exception {
@@ -115,7 +115,7 @@ public class JobsTest {
         assertEquals("70", text(main, R.id.boyText));
     }
 
-    // --- 3. calculate, 4. warning ---
+    // --- calculate and warning ---
 
     @Test
     public void calculateOpensResultWithBmiIdealWeightAreaAndSex() throws Exception {
@@ -157,7 +157,7 @@ public class JobsTest {
         }
     }
 
-    // --- 5. result ---
+    // --- result screen (sonuc) ---
 
     @Test
     public void resultShowsValuesCategoryColourAndPicture() throws Exception {
@@ -184,7 +184,7 @@ public class JobsTest {
         assertEquals(R.drawable.zayif_e, picture(thin));
     }
 
-    // --- 6. rate prompt ---
+    // --- rate prompt (AppRater) ---
 
     @Test
     public void thirdLaunchADayAfterTheFirstOpensTheRatePromptOncePerProcess() throws Exception {
@@ -205,7 +205,7 @@ public class JobsTest {
         assertNull(nextStarted());
     }
 
-    // --- 7. puan ---
+    // --- rate screen (puan) ---
 
     @Test
     public void rateScreenButtons() throws Exception {
