@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         String kiloYazi = kiloTXT.getText().toString();
         String boyYazi = boyTXT.getText().toString();
         // boyText always holds the seek bar's whole number. Height is read in metres, with a dot or
-        // a comma; an empty or unreadable height counts as 0: 70 / (1.75*1.75 = 3.0625) = 22.86.
+        // a comma (70 / (1.75*1.75 = 3.0625) = 22.86); an empty or unreadable height counts as 0.
         // A zero height gives Infinity, or NaN when the weight is also 0.
         kilo=Integer.parseInt(kiloYazi);
         try {
